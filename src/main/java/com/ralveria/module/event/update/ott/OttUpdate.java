@@ -185,6 +185,7 @@ public class OttUpdate {
         OttInfo.getInstance().setVersionName(otaInfo.getVersionName());
         OttInfo.getInstance().setApkNewContent(otaInfo.getApkNewContent());
         OttInfo.getInstance().setUpdateType(otaInfo.getUpdateType());
+        OttInfo.getInstance().setFileHash(otaInfo.getFileHash());
     }
 
     public OttMsg CheckServerNewVersion() {
