@@ -177,8 +177,6 @@ public class OttUpdate {
         OttInfo.getInstance().setApkNewContent(StaticFunction.getPreferenceManager().getStringValue("key_update_description", ""));
         OttInfo.getInstance().setUpdateType(StaticFunction.getPreferenceManager().getIntValue("key_update_is_updated", 0));
         OttInfo.getInstance().setFileHash(StaticFunction.getPreferenceManager().getStringValue("key_update_file_Hash", ""));
-        long elapsedTime = 0;
-        startTimer(elapsedTime);
         OttInfo.getInstance().setApkPath(otaInfo.getApkPath());
         OttInfo.getInstance().setApkSize(otaInfo.getApkSize());
         OttInfo.getInstance().setUpdateDate(otaInfo.getUpdateDate());
@@ -186,6 +184,8 @@ public class OttUpdate {
         OttInfo.getInstance().setApkNewContent(otaInfo.getApkNewContent());
         OttInfo.getInstance().setUpdateType(otaInfo.getUpdateType());
         OttInfo.getInstance().setFileHash(otaInfo.getFileHash());
+        long elapsedTime = 0;
+        startTimer(elapsedTime);
     }
 
     public OttMsg CheckServerNewVersion() {
