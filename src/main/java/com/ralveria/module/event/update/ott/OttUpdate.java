@@ -88,7 +88,7 @@ public class OttUpdate {
     }
 
     public void install() {
-        StaticFunction.getPreferenceManager().saveBooleanValue("hasNew", false);
+        StaticFunction.getPreferenceManager().saveBooleanValue("key_update_has_new", false);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.parse("file://" + new File(this.mContext.getFilesDir() + "/Client.apk").toString()), "application/vnd.android.package-archive");
