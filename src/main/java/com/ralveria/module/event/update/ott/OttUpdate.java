@@ -175,7 +175,7 @@ public class OttUpdate {
         OttInfo.getInstance().setVersionName(StaticFunction.getPreferenceManager().getStringValue("key_update_apk_version_name", ""));
         OttInfo.getInstance().setApkPath(StaticFunction.getPreferenceManager().getStringValue("key_update_apk_Path", ""));
         OttInfo.getInstance().setApkNewContent(StaticFunction.getPreferenceManager().getStringValue("key_update_description", ""));
-        OttInfo.getInstance().setUpdateType(StaticFunction.getPreferenceManager().getIntValue("key_update_is_updated", 0));
+        OttInfo.getInstance().setUpdateType(StaticFunction.getPreferenceManager().getIntValue("key_update_updateType", 0));
         OttInfo.getInstance().setFileHash(StaticFunction.getPreferenceManager().getStringValue("key_update_file_Hash", ""));
         OttInfo.getInstance().setApkPath(otaInfo.getApkPath());
         OttInfo.getInstance().setApkSize(otaInfo.getApkSize());
