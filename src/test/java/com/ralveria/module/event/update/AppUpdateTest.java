@@ -2,7 +2,9 @@ package com.ralveria.module.event.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.ralveria.module.baseFunction.StaticFunction;
+import com.ralveria.module.event.update.ott.OttUpdate;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,5 +52,12 @@ public class AppUpdateTest {
 				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		assertArrayEquals(UpdateTestSupport.APK,
 				Files.readAllBytes(new File(activity.getFilesDir(), "Client.apk").toPath()));
+	}
+
+	@Test
+	public void versionsCompareByNumberPerPart() {
+		OttUpdate update = OttUpdate.getInstance(activity);
+		assertTrue("10.0 is newer than 1.0.0", update.hasNew("10.0"));
+		assertFalse("1.0 is 1.0.0", update.hasNew("1.0"));
 	}
 }

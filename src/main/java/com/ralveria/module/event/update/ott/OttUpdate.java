@@ -34,7 +34,7 @@ public class OttUpdate {
     private TimerTask mTimerTask;
     private String mUpdateParams;
     private boolean isChecked = false;
-    private boolean isDownload = false;
+    private volatile boolean isDownload = false;
     private boolean isUiCheckFlag = false;
     private EventCallback mEventCallback;
     private static int ERROR_TYPE_URL_ERROR = 100;
@@ -154,10 +154,17 @@ public class OttUpdate {
 
     public boolean hasNew(String versionSer) {
         String version = DeviceHelper.getInstance(this.mContext).getAppVersionName();
-        version = version.replace(".", "");
-        versionSer = versionSer.replace(".", "");
-        LogHelper.debugLog(this.TAG, "hasNew version=" + version + "/versionSer=" + versionSer + "/compareTo=" + versionSer.compareTo(version));
-        return versionSer.compareTo(version) > 0;
+        String[] parts = version.split("\\.");
+        String[] partsSer = versionSer.split("\\.");
+        int compareTo = 0;
+        for (int i = 0; compareTo == 0 && i < Math.max(parts.length, partsSer.length); i++) {
+            String part = i < parts.length ? parts[i].replaceFirst("^0+(?=\\d)", "") : "0";
+            String partSer = i < partsSer.length ? partsSer[i].replaceFirst("^0+(?=\\d)", "") : "0";
+            boolean isNumber = part.matches("\\d+") && partSer.matches("\\d+");
+            compareTo = isNumber && part.length() != partSer.length() ? partSer.length() - part.length() : partSer.compareTo(part);
+        }
+        LogHelper.debugLog(this.TAG, "hasNew version=" + version + "/versionSer=" + versionSer + "/compareTo=" + compareTo);
+        return compareTo > 0;
     }
 
     public String getVersionInServer() {
@@ -231,11 +238,14 @@ public class OttUpdate {
     }
 
     private void downloadApk() {
-        if (!this.isDownload) {
+        synchronized (this) {
+            if (this.isDownload) {
+                return;
+            }
             this.isDownload = true;
-            reportDownloadResult(DownloadServerVersion());
-            this.isDownload = false;
         }
+        reportDownloadResult(DownloadServerVersion());
+        this.isDownload = false;
     }
 
     private void startTimer(long offsect) {
@@ -297,7 +307,7 @@ public class OttUpdate {
                 out.write(buffer, 0, offset);
                 out.flush();
                 did += offset;
-                mDownloadProgress = (int) ((did * 95) / length);
+                mDownloadProgress = length > 0 ? (int) ((did * 95) / length) : 0;
                 if (!(preProgress == mDownloadProgress || mDownloadProgress % 5 != 0)) {
                     preProgress = mDownloadProgress;
                 }
