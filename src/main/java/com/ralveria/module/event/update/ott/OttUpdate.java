@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ralveria.module.baseFunction.Define;
 import com.ralveria.module.baseFunction.StaticFunction;
 import com.ralveria.module.event.Event;
 import com.ralveria.module.event.EventCallback;
@@ -88,7 +89,7 @@ public class OttUpdate {
     }
 
     public void install() {
-        StaticFunction.getPreferenceManager().saveBooleanValue("key_update_has_new", false);
+        StaticFunction.getPreferenceManager().saveBooleanValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_HAS_NEW, false);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.parse("file://" + new File(this.mContext.getFilesDir() + "/Client.apk").toString()), "application/vnd.android.package-archive");
@@ -114,8 +115,8 @@ public class OttUpdate {
     }
 
     private void setThisVersionNoRemind() {
-        StaticFunction.getPreferenceManager().saveBooleanValue("key_remind_no_reminded", true);
-        StaticFunction.getPreferenceManager().saveStringValue("key_remind_no_version", OttInfo.getInstance().getVersionName());
+        StaticFunction.getPreferenceManager().saveBooleanValue(Define.KEY_PREFRENCEMANGER.KEY_REMIND_NO_REMIND, true);
+        StaticFunction.getPreferenceManager().saveStringValue(Define.KEY_PREFRENCEMANGER.KEY_REMIND_NO_VERSION, OttInfo.getInstance().getVersionName());
     }
 
     // Checks that the downloaded file exists and that its MD5 matches the hash from the server.
@@ -179,11 +180,11 @@ public class OttUpdate {
 
     public void startAutoCheck(OttInfo otaInfo) {
         LogHelper.debugLog(this.TAG, "startAutoCheck getApkNewContent=" + otaInfo.getApkNewContent());
-        OttInfo.getInstance().setVersionName(StaticFunction.getPreferenceManager().getStringValue("key_update_apk_version_name", ""));
-        OttInfo.getInstance().setApkPath(StaticFunction.getPreferenceManager().getStringValue("key_update_apk_Path", ""));
-        OttInfo.getInstance().setApkNewContent(StaticFunction.getPreferenceManager().getStringValue("key_update_description", ""));
-        OttInfo.getInstance().setUpdateType(StaticFunction.getPreferenceManager().getIntValue("key_update_updateType", 0));
-        OttInfo.getInstance().setFileHash(StaticFunction.getPreferenceManager().getStringValue("key_update_file_Hash", ""));
+        OttInfo.getInstance().setVersionName(StaticFunction.getPreferenceManager().getStringValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_VERSIO_NAME, ""));
+        OttInfo.getInstance().setApkPath(StaticFunction.getPreferenceManager().getStringValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_APK_PATH, ""));
+        OttInfo.getInstance().setApkNewContent(StaticFunction.getPreferenceManager().getStringValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_DESCRIPTION, ""));
+        OttInfo.getInstance().setUpdateType(StaticFunction.getPreferenceManager().getIntValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_UPDATE_TYPE, 0));
+        OttInfo.getInstance().setFileHash(StaticFunction.getPreferenceManager().getStringValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_FILE_HASH, ""));
         OttInfo.getInstance().setApkPath(otaInfo.getApkPath());
         OttInfo.getInstance().setApkSize(otaInfo.getApkSize());
         OttInfo.getInstance().setUpdateDate(otaInfo.getUpdateDate());
@@ -204,14 +205,14 @@ public class OttUpdate {
                 checkResultTemp = OttMsg.MSG_CHECK_RESULT_HAS_NEW;
             }
             if (checkResultTemp == OttMsg.MSG_CHECK_RESULT_HAS_NEW) {
-                StaticFunction.getPreferenceManager().saveBooleanValue("key_update_has_new", true);
-                StaticFunction.getPreferenceManager().saveStringValue("key_update_apk_version_name", OttInfo.getInstance().getVersionName());
-                StaticFunction.getPreferenceManager().saveIntValue("key_update_apk_version_code", OttInfo.getInstance().getVersionCode());
-                StaticFunction.getPreferenceManager().saveStringValue("key_update_apk_Path", OttInfo.getInstance().getApkPath());
-                StaticFunction.getPreferenceManager().saveStringValue("key_update_description", OttInfo.getInstance().getApkNewContent());
-                StaticFunction.getPreferenceManager().saveIntValue("key_update_updateType", OttInfo.getInstance().getUpdateType());
-                StaticFunction.getPreferenceManager().saveStringValue("key_update_file_Hash", OttInfo.getInstance().getFileHash());
-                boolean isHasReminded = OttInfo.getInstance().getVersionName().equals(StaticFunction.getPreferenceManager().getStringValue("key_remind_no_version", ""));
+                StaticFunction.getPreferenceManager().saveBooleanValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_HAS_NEW, true);
+                StaticFunction.getPreferenceManager().saveStringValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_VERSIO_NAME, OttInfo.getInstance().getVersionName());
+                StaticFunction.getPreferenceManager().saveIntValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_VERSIO_CODE, OttInfo.getInstance().getVersionCode());
+                StaticFunction.getPreferenceManager().saveStringValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_APK_PATH, OttInfo.getInstance().getApkPath());
+                StaticFunction.getPreferenceManager().saveStringValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_DESCRIPTION, OttInfo.getInstance().getApkNewContent());
+                StaticFunction.getPreferenceManager().saveIntValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_UPDATE_TYPE, OttInfo.getInstance().getUpdateType());
+                StaticFunction.getPreferenceManager().saveStringValue(Define.KEY_PREFRENCEMANGER.KEY_UPDATE_FILE_HASH, OttInfo.getInstance().getFileHash());
+                boolean isHasReminded = OttInfo.getInstance().getVersionName().equals(StaticFunction.getPreferenceManager().getStringValue(Define.KEY_PREFRENCEMANGER.KEY_REMIND_NO_VERSION, ""));
                 LogHelper.debugLog(this.TAG, "CheckServerNewVersion getUpdateType=" + OttInfo.getInstance().getUpdateType() + "isHasReminded="
                         + isHasReminded);
                 if (OttInfo.getInstance().getUpdateType() == 1) {
