@@ -16,10 +16,9 @@ public enum Event {
 	 * Returns null for an unknown id. It can be called on any constant.
 	 */
 	public Event idToEvent(int id) {
-		Event[] ets = Event.values();
-		for (Event Event : ets) {
-			if (Event.getEventId() == id)
-				return Event;
+		for (Event event : Event.values()) {
+			if (event.getEventId() == id)
+				return event;
 		}
 		return null;
 	}

@@ -35,8 +35,7 @@ public interface EventType {
 		 * Works from any constant: NetType_On_Line.idToEventType(1) gives NetType_Off_Line.
 		 */
 		public EventType idToEventType(int id) {
-			NetType[] nets = NetType.values();
-			for (NetType netType : nets) {
+			for (NetType netType : NetType.values()) {
 				if (netType.getTypeId() == id) {
 					return netType;
 				}
@@ -95,11 +94,10 @@ public interface EventType {
 		}
 
 		public EventType idToEventType(int id) {
-			OttUpdateType[] nets = OttUpdateType.values();
 			// Returns the first match, so type ids must stay unique within each enum.
-			for (OttUpdateType netType : nets) {
-				if (netType.getTypeId() == id) {
-					return netType;
+			for (OttUpdateType type : OttUpdateType.values()) {
+				if (type.getTypeId() == id) {
+					return type;
 				}
 			}
 			return null;

@@ -192,8 +192,7 @@ public class OttUpdate {
         OttInfo.getInstance().setApkNewContent(otaInfo.getApkNewContent());
         OttInfo.getInstance().setUpdateType(otaInfo.getUpdateType());
         OttInfo.getInstance().setFileHash(otaInfo.getFileHash());
-        long elapsedTime = 0;
-        startTimer(elapsedTime);
+        startTimer(0);
     }
 
     public OttMsg CheckServerNewVersion() {
@@ -301,15 +300,15 @@ public class OttUpdate {
             byte[] buffer = new byte[1536];
             int preProgress = 0;
             while (true) {
-                int offset = inputStream.read(buffer);
-                if (offset < 0) {
+                int len = inputStream.read(buffer);
+                if (len < 0) {
                     break;
                 }
-                out.write(buffer, 0, offset);
+                out.write(buffer, 0, len);
                 out.flush();
-                did += offset;
+                did += len;
                 mDownloadProgress = length > 0 ? (int) ((did * 95) / length) : 0;
-                if (!(preProgress == mDownloadProgress || mDownloadProgress % 5 != 0)) {
+                if (preProgress != mDownloadProgress && mDownloadProgress % 5 == 0) {
                     preProgress = mDownloadProgress;
                 }
                 if (mDownloadProgress >= 95) {
@@ -320,9 +319,9 @@ public class OttUpdate {
         } catch (FileNotFoundException e) {
             mDownloadErrorType = ERROR_TYPE_FILE_NOT_FOUNT;
             e.printStackTrace();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             mDownloadErrorType = ERROR_TYPE_NORMAL;
-            e2.printStackTrace();
+            e.printStackTrace();
         } finally {
             safeClose(out);
             safeClose(inputStream);
